@@ -1,8 +1,11 @@
 package org.meltaro.consumerfactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,6 +30,8 @@ import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.meltaro.common.SocketProjectException;
+import org.meltaro.consumerfactory_imp.rose.RoseConsumerFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
@@ -49,11 +54,11 @@ public class ExampleTest {
 		SimpleAxisServer calc = CalcServer.start(0, true);
 		Server jetty = new Server(new InetSocketAddress("localhost", 0));
 		try {
-			Example.main(new String[] {"http://localhost:" + calc.getServerSocket().getLocalPort()
-					+ "/axis/services/Calc?wsdl", workingDir.getPath()});
+			String wsdlAddress = "http://localhost:" + calc.getServerSocket().getLocalPort() + "/axis/services/Calc?wsdl";
+			Example.main(new String[] {wsdlAddress, workingDir.getPath()});
 			
-			Document inputs = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
-					new File(workingDir, "webapp/view-metadata/ServiceInput.xml"));
+			File inputsFile = new File(workingDir, "webapp/view-metadata/ServiceInput.xml");
+			Document inputs = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(inputsFile);
 			XPath xpath = XPathFactory.newInstance().newXPath();
 			Map<String, String> ids = new HashMap<String, String>();
 			NodeList operations = (NodeList) xpath.evaluate("//operation", inputs, XPathConstants.NODESET);
@@ -76,6 +81,18 @@ public class ExampleTest {
 			assertEquals("c\nb\na\n", call(address, "OperationID=" + ids.get("reverse") + "&arg0=a&arg0=b&arg0=c"));
 			assertEquals("20\n", call(address, "OperationID=" + ids.get("area") + "&arg0!0.0=4&arg0!0.1=5"));
 			assertEquals("height=3\nwidth=2\n", call(address, "OperationID=" + ids.get("size") + "&arg0=2&arg1=3"));
+			
+			Files.delete(inputsFile.toPath());
+			Files.delete(inputsFile.getParentFile().toPath());
+			AbstractConsumerFactory factory = new RoseConsumerFactory();
+			factory.setWsdlAddress(wsdlAddress);
+			factory.setWorkingDir(workingDir);
+			try {
+				factory.execute();
+				fail("execute() passed without writing ServiceInput.xml");
+			} catch (SocketProjectException ex) {
+				assertTrue(ex.getCause() instanceof FileNotFoundException);
+			}
 		}
 		finally {
 			jetty.stop();

@@ -31,7 +31,8 @@ class ComplexTypeMetaData {
 				beanPropertyDescriptors[i].isWriteable()
 			) {
 				this.beanPropertyDescriptors.put(
-						Integer.valueOf(i), beanPropertyDescriptors[i]);
+						Integer.valueOf(this.beanPropertyDescriptors.size()),
+						beanPropertyDescriptors[i]);
 			}
 		}
 		

@@ -92,6 +92,7 @@ public class ViewMetaDataProcessor {
 			printWriter.flush();
 		} catch (IOException ex) {
 			log.error(ex);
+			throw new SocketProjectException(ex);
 		}
 		finally{
 			if (printWriter != null) printWriter.close();
