@@ -131,7 +131,7 @@ class ConsumerDataModel {
 	private Map createPortMethodDataModel(PortMethodMetaData metaData) {
 		
 		Map portMethod = new HashMap();
-		portMethod.put("id", metaData.getMehtodID());
+		portMethod.put("id", metaData.getMethodID());
 		portMethod.put("name", metaData.getName());	
 		portMethod.put("returnType", metaData.getReturnType());
 		portMethod.put(

@@ -13,7 +13,7 @@ class PortMethodMetaData {
 		
 		this.name = method.getName();
 		
-		this.mehtodID = methodID;
+		this.methodID = methodID;
 		
 		this.returnType = method.getReturnType().getName();
 		this.returnTypeIsArray = method.getReturnType().isArray();
@@ -39,8 +39,8 @@ class PortMethodMetaData {
 		return this.returnType;
 	}
 	
-	public int getMehtodID() {
-		return this.mehtodID;
+	public int getMethodID() {
+		return this.methodID;
 	}
 	
 	public boolean returnTypeIsArray() {
@@ -54,7 +54,7 @@ class PortMethodMetaData {
 	
 	private String name;
 	
-	private int mehtodID;
+	private int methodID;
 	
 	private boolean returnTypeIsArray;
 }

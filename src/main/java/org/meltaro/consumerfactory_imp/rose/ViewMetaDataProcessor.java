@@ -42,7 +42,7 @@ public class ViewMetaDataProcessor {
 		for (PortMethodMetaData methodMetaData: portMethodMetaDataList){
 			OperationType operationElement = serviceInputElement.addNewOperation();
 			operationElement.setOperationName(methodMetaData.getName());
-			operationElement.setOperationID(methodMetaData.getMehtodID());
+			operationElement.setOperationID(methodMetaData.getMethodID());
 
 			operationElement.setOperationDescription("Operation description for " + methodMetaData.getName());
 
