@@ -8,7 +8,7 @@ import org.apache.axis.utils.Messages;
 
 class WSDL2Java extends org.apache.axis.wsdl.WSDL2Java {
 	
-	private boolean sucessful = false;
+	private boolean successful = false;
 	private String[] options = new String[3];
 
 	public WSDL2Java(String wsdl_address, JavaPackage javaPackage) {
@@ -17,8 +17,8 @@ class WSDL2Java extends org.apache.axis.wsdl.WSDL2Java {
 		options[2] = "-p" + javaPackage.getPackageName().getName();
 	}
 
-	public boolean isSucessful() {
-		return sucessful;
+	public boolean isSuccessful() {
+		return successful;
 	}
 
 	void run() {
@@ -39,10 +39,10 @@ class WSDL2Java extends org.apache.axis.wsdl.WSDL2Java {
 
 			validateOptions();
 			parser.run(wsdlURI);
-			sucessful = true;
+			successful = true;
 		} catch (Throwable t) {
 			t.printStackTrace();
-			sucessful = false;
+			successful = false;
 		}
 	}
 

@@ -19,7 +19,7 @@ class WSDLProcessor {
 		}
 		
 		
-		if (!wsdl2java.isSucessful()) throw new SocketProjectException("The WSDLProcessor could not create the STUBS.");
+		if (!wsdl2java.isSuccessful()) throw new SocketProjectException("The WSDLProcessor could not create the STUBS.");
 
 		JavaCompiler compiler = new JavaCompiler(java_package);
 
