@@ -74,13 +74,7 @@ class ComplexTypeMetaData {
 
 	boolean isPropertySimpleType(int propertyID) {
 		
-		boolean isSimple = true;
-		
-		String propertyTypeName = getPropertyTypeName(propertyID);
-		
-		isSimple = JavaType.isSimple(propertyTypeName);
-		
-		return isSimple;
+		return JavaType.isSimple(getPropertyTypeName(propertyID));
 	}
 	
 	boolean isPropertyComplexType(int propertyID) {

@@ -15,9 +15,7 @@ public class RoseConsumerFactory extends AbstractConsumerFactory {
 	
 	public void execute() throws SocketProjectException {
 		
-		JavaPackage java_package = null;
-		
-		java_package = new JavaPackage(
+		JavaPackage java_package = new JavaPackage(
 				new File(workingDir, "src"), getPackageName());
 		
 		ConsumerSourceGenerator consumerGenerator = 

@@ -152,8 +152,7 @@ class ServiceMetaData {
 
 
 	ComplexTypeMetaData getComplexTypeMetaData(String typeName) {
-		ComplexTypeMetaData metadata =(ComplexTypeMetaData) complexTypeMetaData.get(typeName);
-		return metadata;
+		return (ComplexTypeMetaData) complexTypeMetaData.get(typeName);
 	}
 
 	Map getComplexTypeMetaData() {
